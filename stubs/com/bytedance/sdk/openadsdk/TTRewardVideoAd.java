@@ -1,0 +1,5 @@
+// Stand-in for the GroMore SDK (no registry serves it and no ad network can be reached here).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTRewardVideoAd {
+}
