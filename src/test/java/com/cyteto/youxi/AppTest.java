@@ -26,6 +26,7 @@ public abstract class AppTest {
     static final String LOADING = "广告正在加载中,请稍候!";
     static final String LOCKED = "点击广告过于频繁，请过30分钟再来玩游戏";
     static final String EARLY_CLOSE = "广告展示时间不足10秒!";
+    static final String CLOSE = "jsEvent('RewardVideoAd',{\"event\":\"onAdClose\",\"preEcpm\":\"-1.0\"})";
     MainActivity activity;
 
     @Before

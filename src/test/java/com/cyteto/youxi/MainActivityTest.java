@@ -3,6 +3,7 @@ package com.cyteto.youxi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,24 @@ public class MainActivityTest extends AppTest {
         idle();
         assertTrue(RewardVideoLoadManager.loadSuccess);
         assertTrue(activity.rewardToponVideoLoadManager.isready());
+    }
+
+    @Test
+    public void readyTopOnAdShowsWithUserIdAndReportsCloseAfterTenSeconds() {
+        launch();
+        activity.showRewardVideo();
+        idle();
+        ATRewardVideoAd ad = ATRewardVideoAd.onScreen;
+        assertEquals("install-1", ad.localExtra.get("user_id"));
+        assertEquals(1f, MainActivity.showNum, 0);
+        ad.close();
+        idle();
+        assertEquals(EARLY_CLOSE, lastToast());
+        assertNull(lastJs());
+        RewardToponVideoLoadManager.startitime = System.currentTimeMillis() - 10_000;
+        ad.close();
+        idle();
+        assertEquals(CLOSE, lastJs());
     }
 
     @Test

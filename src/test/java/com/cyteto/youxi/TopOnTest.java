@@ -8,31 +8,11 @@ import static org.junit.Assert.assertTrue;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
-import com.cyteto.youxi.sdk.RewardToponVideoLoadManager;
 
 import org.junit.Test;
 
 public class TopOnTest extends AppTest {
     static final String WARNING = "点击广告过于频繁，警告1次";
-    static final String CLOSE = "jsEvent('RewardVideoAd',{\"event\":\"onAdClose\",\"preEcpm\":\"-1.0\"})";
-
-    @Test
-    public void shownAdCarriesUserIdAndReportsCloseAfterTenSeconds() {
-        launch();
-        activity.showRewardVideo();
-        idle();
-        ATRewardVideoAd ad = ATRewardVideoAd.onScreen;
-        assertEquals("install-1", ad.localExtra.get("user_id"));
-        assertEquals(1f, MainActivity.showNum, 0);
-        ad.close();
-        idle();
-        assertEquals(EARLY_CLOSE, lastToast());
-        assertNull(lastJs());
-        RewardToponVideoLoadManager.startitime = System.currentTimeMillis() - 10_000;
-        ad.close();
-        idle();
-        assertEquals(CLOSE, lastJs());
-    }
 
     @Test
     public void toponErrorFallsBackToBaidu() {
