@@ -38,8 +38,6 @@ public class RewardVideoLoadManager {
         errmsg=null;
         state=1;
         userID=MainActivity.USERID;
-        JsonObject a=new JsonObject();
-        a.addProperty("codeid",codeId);
 
         //创建广告请求参数AdSlot
         Map<String,String> customData=new HashMap<>();
