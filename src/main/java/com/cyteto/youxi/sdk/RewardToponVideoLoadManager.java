@@ -184,9 +184,8 @@ public class RewardToponVideoLoadManager {
             });
         }
         // Extras are set again before every load so the current MainActivity.USERID is used.
-        String userID=MainActivity.USERID;
         Map<String, Object> extra = new HashMap<String, Object>();
-        extra.put("user_id", userID);
+        extra.put("user_id", MainActivity.USERID);
         extra.put("user_custom_data", "test_userdata_001");
         mRewardVideoAd.setLocalExtra(extra);
 
