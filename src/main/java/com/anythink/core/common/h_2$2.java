@@ -4,10 +4,9 @@ package com.anythink.core.common;
  * Runnable bound to one h_2 instance; each run clears that instance's field I.
  */
 final class h_2$2 implements Runnable {
-    final com.anythink.core.common.h_2 owner;
+    final h_2 owner;
 
-    h_2$2(com.anythink.core.common.h_2 outer) {
-        super();
+    h_2$2(h_2 outer) {
         this.owner = outer;
     }
 
